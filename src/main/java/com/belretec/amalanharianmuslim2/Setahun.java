@@ -150,11 +150,11 @@ public class Setahun extends Fragment {
         listDataHeader.add("Jumadil Awal");
         listDataHeader.add("Jumadil Tsani");
         listDataHeader.add("Rajab");
-        listDataHeader.add("");
+        listDataHeader.add("Sya'ban");
         listDataHeader.add("Ramadhan");
         listDataHeader.add("Syawal");
-        listDataHeader.add("");
-        listDataHeader.add("");
+        listDataHeader.add("Dzulkhaidah");
+        listDataHeader.add("Dzulhijjah");
 
 
         List<MasterSetahun> muharram;

@@ -122,7 +122,7 @@ public class AmalanTest {
     @Test
     public void daftarHariDibuatDariDataMaster() {
         assertEquals("21 January 2027", teks(R.id.textMasehi));
-        assertTrue(teks(R.id.textHijri).startsWith("12 ") && teks(R.id.textHijri).endsWith(" 1448"));
+        assertEquals("12 Sya'ban 1448", teks(R.id.textHijri));
         assertTrue(judul(R.id.list_todo_tahun).isEmpty());
         assertEquals("[Amalan Bangun Tidur / Doa bangun tidur, "
                 + "Sholat sunnah qobliyah subuh / Solat Sunah dilakukan di rumah, Sholat Subuh, "
@@ -147,7 +147,7 @@ public class AmalanTest {
         klik(R.id.btn_tahunan);
         klik(R.id.next);
         assertEquals("22 January 2027", teks(R.id.textMasehi));
-        assertTrue(teks(R.id.textHijri).startsWith("13 "));
+        assertEquals("13 Sya'ban 1448", teks(R.id.textHijri));
         assertEquals(View.GONE, daftar(R.id.list_todo_tahun).getVisibility());
         assertEquals("[Amalan hari Jum'at / Sholat Jum'at / Membaca surat Al Kahfi, "
                 + "Puasa Ayyamul Bidh 13 / Buka Puasa]", judul(R.id.list_todo_tahun).toString());

@@ -9,10 +9,10 @@ public class Constants {
         public static final String lima = "Jumadil Awal";
         public static final String enam = "Jumadil Tsani";
         public static final String tujuh = "Rajab";
-        public static final String delapan = "";
+        public static final String delapan = "Sya'ban";
         public static final String sembilan = "Ramadhan";
         public static final String sepuluh = "Syawal";
-        public static final String sebelas = "";
-        public static final String duabelas = "";
+        public static final String sebelas = "Dzulkhaidah";
+        public static final String duabelas = "Dzulhijjah";
     }
 }

@@ -9,25 +9,25 @@ public class HijriHelper {
         String hijriMonth = "";
 
         if(month == 1){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.satu;
         }else if(month == 2){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.dua;
         }else if(month == 3){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.tiga;
         }else if(month == 4){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.empat;
         }else if(month == 5){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.lima;
         }else if(month == 6){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.enam;
         }else if(month == 7){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.tujuh;
         }else if(month == 8){
             hijriMonth = Constants.HijriName.delapan;
         }else if(month == 9){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.sembilan;
         }else if(month == 10){
-            hijriMonth = "";
+            hijriMonth = Constants.HijriName.sepuluh;
         }else if(month == 11){
             hijriMonth = Constants.HijriName.sebelas;
         }else if(month == 12){
@@ -43,95 +43,95 @@ public class HijriHelper {
         Map<Integer, String> sunnahDay;
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(9, "");
-        sunnahDay.put(10, "");
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(9, "Puasa Tasu'a");
+        sunnahDay.put(10, "Puasa Asyura");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(1,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(2,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(3,sunnahDay);
 
         // month 4 shares the map of month 3
         new HashMap<>();
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(4,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(5,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(6,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(7,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(8,sunnahDay);
 
         sunnahDay = new HashMap<>();
         for (int IzinRamadhan = 1; IzinRamadhan <= 30; IzinRamadhan++){
-            sunnahDay.put(IzinRamadhan, "");
+            sunnahDay.put(IzinRamadhan, "Puasa Ramadhan");
         }
 
         databaseSunnah.put(9,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(1, "");
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(1, "Idul Fitri");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(10,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        sunnahDay.put(13,"");
-        sunnahDay.put(14,"");
-        sunnahDay.put(15,"");
+        sunnahDay.put(13,"Puasa Ayyamul Bidh");
+        sunnahDay.put(14,"Puasa Ayyamul Bidh");
+        sunnahDay.put(15,"Puasa Ayyamul Bidh");
 
         databaseSunnah.put(11,sunnahDay);
 
         sunnahDay = new HashMap<>();
         for (int IzinRamadhan = 1; IzinRamadhan < 9; IzinRamadhan++){
-            sunnahDay.put(IzinRamadhan, "");
+            sunnahDay.put(IzinRamadhan, "Puasa awal Dzulhijjah");
         }
-        sunnahDay.put(9, "");
-        sunnahDay.put(10, "");
-        sunnahDay.put(11, "");
-        sunnahDay.put(12, "");
-        sunnahDay.put(13,"");
+        sunnahDay.put(9, "Puasa Arafah");
+        sunnahDay.put(10, "Idul Adha");
+        sunnahDay.put(11, "Hari Tasyriq");
+        sunnahDay.put(12, "Hari Tasyriq");
+        sunnahDay.put(13,"Hari Tasyriq");
 
         databaseSunnah.put(12,sunnahDay);
 
