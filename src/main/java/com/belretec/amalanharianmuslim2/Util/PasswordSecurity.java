@@ -18,7 +18,7 @@ import javax.crypto.spec.DESKeySpec;
 
 public class PasswordSecurity {
     // string yang akan digunakan
-    private static final String CRYPTO_PASS = "";
+    private static final String CRYPTO_PASS = "amalanharianmuslim2";
 
     // untuk enkripsi
     public String encrypt(String decrypted){
