@@ -254,12 +254,14 @@ public class AmalanTest {
 
     @Test
     public void tambahDanHapusAmalanSendiri() {
-        klik(R.id.fab);
-        AlertDialog tambah = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(tambah).getView()).setText("Menjenguk orang sakit");
-        tambah.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        selesai();
-        assertEquals("[Menjenguk orang sakit]", judul(R.id.list_todo_tahun).toString());
+        for (String nama : new String[]{"Puasa Daud", "Menjenguk orang sakit"}) {
+            klik(R.id.fab);
+            AlertDialog tambah = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(tambah).getView()).setText(nama);
+            tambah.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            selesai();
+        }
+        assertEquals("[Puasa Daud, Menjenguk orang sakit]", judul(R.id.list_todo_tahun).toString());
         assertEquals("1", tersimpan("Menjenguk orang sakit").getKategori());
 
         View hapus = header(R.id.list_todo_tahun, "Menjenguk orang sakit").findViewById(R.id.hapusTask);
@@ -267,7 +269,7 @@ public class AmalanTest {
         assertEquals(View.GONE, header(R.id.list_todo_siang, "Tidur siang").findViewById(R.id.hapusTask).getVisibility());
         hapus.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        klik(R.id.refreshIc);
-        assertTrue(judul(R.id.list_todo_tahun).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Puasa Daud]", judul(R.id.list_todo_tahun).toString());
     }
 }

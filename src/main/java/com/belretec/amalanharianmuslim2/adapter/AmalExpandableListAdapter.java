@@ -942,6 +942,9 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
             public void onClick(DialogInterface dialog,int id) {
                 // jika tombol "OK" diklik, maka amalan dihapus
                 mHelper.deleteTaskCode(kode);
+                for (int i = 0; i < _listDataHeader.size(); i++) {
+                    if (kode.equals(_listDataHeader.get(i).getCode())) _listDataHeader.remove(i--);
+                }
                 notifyDataSetChanged();
                 dialog.dismiss();
             }
