@@ -164,6 +164,7 @@ public class Amalan extends Fragment {
     }
 
     private void collapseList(ExpandableListView elv) {
+        if (elv.getExpandableListAdapter() == null) return;
         int count = elv.getExpandableListAdapter().getGroupCount();
         for (int i = 0; i < count; i++){
             elv.collapseGroup(i);
@@ -250,6 +251,8 @@ public class Amalan extends Fragment {
     }
 
     private class MyTask extends AsyncTask<Void, Void, Void> {
+        // tanggal saat tugas dibuat; now bisa berubah selama tugas berjalan
+        private final LocalDate tanggal = now;
 
         @Override
         protected void onPreExecute() {
@@ -267,6 +270,7 @@ public class Amalan extends Fragment {
             progressBarHolder.setAnimation(outAnimation);
             progressBarHolder.setVisibility(View.GONE);
 
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -283,9 +287,9 @@ public class Amalan extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                ArrayList<Amal> taskList = mHelper.getDataByDate(now.toDate());
+                ArrayList<Amal> taskList = mHelper.getDataByDate(tanggal.toDate());
                 if (taskList.size() == 0){
-                    createDefaultList();
+                    createDefaultList(tanggal);
 
                 }
             }catch (Exception e) {
@@ -432,16 +436,16 @@ public class Amalan extends Fragment {
     }
 
     //DEFAULT DATA LIST
-    private void createDefaultList(){
+    private void createDefaultList(LocalDate now){
         System.out.println("CREATE DEFAULT LIST tanggal " + now.toString("dd MMM yyyy"));
 
         //harian
-        createDataDefaultHarian();
+        createDataDefaultHarian(now);
         //by Master
-        createDataDefaultMaster();
+        createDataDefaultMaster(now);
     }
 
-    private void createDataDefaultHarian(){
+    private void createDataDefaultHarian(LocalDate now){
         Log.i(TAG, "#######createDataDefaultHarian");
         //harian
         List<MasterHarian> mhList = dbHelper.getMasterHarians();
@@ -461,7 +465,7 @@ public class Amalan extends Fragment {
 
     }
 
-    private void createDataDefaultMaster(){
+    private void createDataDefaultMaster(LocalDate now){
         Log.i(TAG, "#######createDataDefaultMaster");
         LocalDate tanggalHijri = new LocalDate(now.toDateTimeAtStartOfDay(), hijri);
 
@@ -492,12 +496,12 @@ public class Amalan extends Fragment {
                 if (ms.getBulan() == 10 && ms.getTanggal() == 1) {
                     Log.i(TAG, "#######Create Idul Fitri");
                     List<Master> masterList = dbHelper.getMaster("C");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }//Puasa Ramadhan
                 else if (ms.getBulan() == 9 && isInRange(ms.getTanggal(), 1, 30)) {
                     Log.i(TAG, "#######Create Puasa Ramadhan");
                     List<Master> masterList = dbHelper.getMaster("F");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }//Lailatul Qadar
                 else if (ms.getBulan() == 9 && (ms.getTanggal() == 21 || ms.getTanggal() == 23 ||
                         ms.getTanggal() == 25 || ms.getTanggal() == 27 || ms.getTanggal() == 29)) {
@@ -505,29 +509,30 @@ public class Amalan extends Fragment {
                 else if (ms.getBulan() == 12 && ms.getTanggal() == 10) {
                     Log.i(TAG, "#######Create Idul Adha");
                     List<Master> masterList = dbHelper.getMaster("D");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }//Hari Tasyriq
                 else if (ms.getBulan() == 12 && (ms.getTanggal() == 11 || ms.getTanggal() == 12 ||
                         ms.getTanggal() == 13)) {
                     Log.i(TAG, "#######Create Hari Tasyriq");
                     List<Master> masterList = dbHelper.getMaster("E");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }//10 hari pertama bulan ke-12
                 else if (ms.getBulan() == 12 && (ms.getTanggal() == 1 || ms.getTanggal() == 2 ||
                         ms.getTanggal() == 3 || ms.getTanggal() == 4 || ms.getTanggal() == 5 ||
                         ms.getTanggal() == 6 || ms.getTanggal() == 7 || ms.getTanggal() == 8 ||
                         ms.getTanggal() == 9 || ms.getTanggal() == 10)) {
+                    helperCreateMaster(dbHelper.getMaster("I"), now);
                 }//Hari Asyro
                 else if (ms.getBulan() == 1 && (ms.getTanggal() == 9 || ms.getBulan() == 10)) {
                     Log.i(TAG, "#######Create Hari Asyura");
                     List<Master> masterList = dbHelper.getMaster("H");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }
                 else if (ms.getBulan() == 1 && (ms.getTanggal() == 9 ||
                         ms.getTanggal() == 10)) {
                     Log.i(TAG, "#######Create Hari Asyura");
                     List<Master> masterList = dbHelper.getMaster("H");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }//Hari Arafah
                 else if (ms.getBulan() == 12 && (ms.getTanggal() == 1 || ms.getTanggal() == 2 ||
                         ms.getTanggal() == 3 || ms.getTanggal() == 4 || ms.getTanggal() == 5 ||
@@ -535,7 +540,7 @@ public class Amalan extends Fragment {
                         ms.getTanggal() == 9 || ms.getTanggal() == 10)) {
                     Log.i(TAG, "#######Create Hari Arafah");
                     List<Master> masterList = dbHelper.getMaster("I");
-                    helperCreateMaster(masterList);
+                    helperCreateMaster(masterList, now);
                 }//Hari yg lain
                 else {
                     Log.i(TAG, "#######Create Idul Adha111");
@@ -573,7 +578,7 @@ public class Amalan extends Fragment {
         return result;
     }
 
-    private void helperCreateMaster(List<Master> masterList){
+    private void helperCreateMaster(List<Master> masterList, LocalDate now){
         for (Master master: masterList) {
             Amal amal = new Amal();
             amal.setNama(master.getIbadah());

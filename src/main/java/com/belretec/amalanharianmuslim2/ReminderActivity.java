@@ -88,6 +88,7 @@ public class ReminderActivity extends AppCompatActivity {
 
                 int now_hour,now_minutes;
 
+                calendar.setTime(new Date());
                 if (Build.VERSION.SDK_INT > 22){
                     calendar.set(Calendar.HOUR_OF_DAY, alarmTimePicker.getHour());
                     calendar.set(Calendar.MINUTE, alarmTimePicker.getMinute());
@@ -98,6 +99,11 @@ public class ReminderActivity extends AppCompatActivity {
                     calendar.set(Calendar.MINUTE, alarmTimePicker.getCurrentMinute());
                     now_hour = alarmTimePicker.getCurrentHour();
                     now_minutes = alarmTimePicker.getCurrentMinute();
+                }
+
+                // jam yang sudah lewat hari ini berbunyi besok
+                if (calendar.before(Calendar.getInstance())) {
+                    calendar.add(Calendar.DATE, 1);
                 }
 
                 String hour_string = String.valueOf(now_hour);
@@ -141,6 +147,11 @@ public class ReminderActivity extends AppCompatActivity {
                 myIntent.putExtra("extra", "no");
                 myIntent.putExtra("quote id",String.valueOf(richard_quote));
                 sendBroadcast(myIntent);
+                // alarm yang disetel sebelum layar ini dibuka lagi; null jika belum pernah disetel
+                if (pending_intent == null) {
+                    pending_intent = PendingIntent.getBroadcast(ReminderActivity.this, 0,
+                            myIntent, PendingIntent.FLAG_NO_CREATE);
+                }
                 // no alarm has been set yet when start was never pressed
                 if (pending_intent != null) {
                     alarmManager.cancel(pending_intent);
@@ -173,6 +184,7 @@ public class ReminderActivity extends AppCompatActivity {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        inst = null;
         Log.e("MyActivity","on Destroy");
     }
 

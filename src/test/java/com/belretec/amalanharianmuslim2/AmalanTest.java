@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -159,13 +160,26 @@ public class AmalanTest {
 
     @Test
     public void hariRayaMemakaiDaftarMasternya() {
-        // 10 Dzulhijjah 1448 = 17 Mei 2027: Idul Adha
+        // 10 Dzulhijjah 1448 = 17 Mei 2027: Idul Adha; sehari sebelumnya Arafah
         for (int i = 0; i < 116; i++) {
             activity.findViewById(R.id.next).performClick();
         }
         selesai();
         assertEquals("17 May 2027", teks(R.id.textMasehi));
         assertEquals("[Sholat Idul Adha]", judul(R.id.list_todo_tahun).toString());
+        // tiap klik membuat daftar untuk harinya sendiri, walau tugasnya baru jalan setelah klik berikutnya
+        assertFalse(new TaskDbHelper(activity).getDataByDate(KAMIS.plusDays(1).toDate()).isEmpty());
+
+        klik(R.id.prev);
+        assertEquals("[Puasa Arafah]", judul(R.id.list_todo_tahun).toString());
+    }
+
+    @Test
+    public void pindahMenuSebelumDaftarSelesaiDimuat() {
+        activity.findViewById(R.id.next).performClick();
+        shadowOf(activity).clickMenuItem(R.id.nav_home);
+        selesai();
+        assertEquals(null, activity.findViewById(R.id.list_todo_tahun));
     }
 
     @Test
@@ -252,14 +266,18 @@ public class AmalanTest {
         assertEquals("Mutiara Salaf Belum Tersedia", tampilkan(istighfar, R.id.mutiara));
     }
 
+    private void tambah(String nama) {
+        klik(R.id.fab);
+        AlertDialog tambah = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(tambah).getView()).setText(nama);
+        tambah.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        selesai();
+    }
+
     @Test
     public void tambahDanHapusAmalanSendiri() {
         for (String nama : new String[]{"Puasa Daud", "Menjenguk orang sakit"}) {
-            klik(R.id.fab);
-            AlertDialog tambah = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) shadowOf(tambah).getView()).setText(nama);
-            tambah.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            selesai();
+            tambah(nama);
         }
         assertEquals("[Puasa Daud, Menjenguk orang sakit]", judul(R.id.list_todo_tahun).toString());
         assertEquals("1", tersimpan("Menjenguk orang sakit").getKategori());
@@ -271,5 +289,42 @@ public class AmalanTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[Puasa Daud]", judul(R.id.list_todo_tahun).toString());
+    }
+
+    private View pakaiUlang(int listId, View baris, String nama) {
+        ExpandableListView elv = daftar(listId);
+        ExpandableListAdapter adapter = elv.getExpandableListAdapter();
+        return adapter.getGroupView(posisi(adapter, nama), false, baris, elv);
+    }
+
+    @Test
+    public void headerYangDipakaiUlangMengikutiAmalannya() {
+        klik(R.id.next);
+        tambah("Puasa Daud");
+        tambah("Menjenguk orang sakit");
+        View baris = header(R.id.list_todo_tahun, "Amalan hari Jum'at");
+        baris = pakaiUlang(R.id.list_todo_tahun, baris, "Puasa Daud");
+        assertEquals(View.VISIBLE, baris.findViewById(R.id.hapusTask).getVisibility());
+        baris = pakaiUlang(R.id.list_todo_tahun, baris, "Menjenguk orang sakit");
+        baris.findViewById(R.id.hapusTask).performClick();
+        assertEquals("Apa kamu yakin untuk menghapus Menjenguk orang sakit ?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        baris = pakaiUlang(R.id.list_todo_tahun, baris, "Amalan hari Jum'at");
+        assertEquals(View.GONE, baris.findViewById(R.id.hapusTask).getVisibility());
+
+        View siang = pakaiUlang(R.id.list_todo_siang, header(R.id.list_todo_siang, "Sholat"), "Sholat sunnah duha");
+        assertEquals(View.VISIBLE, siang.findViewById(R.id.checkBox2).getVisibility());
+    }
+
+    @Test
+    public void upgradeMenambahKolomTemaSekaliSaja() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE amalan (_id INTEGER PRIMARY KEY)");
+        TaskDbHelper helper = new TaskDbHelper(activity);
+        helper.onUpgrade(db, 22, 23);
+        db.execSQL("INSERT INTO amalan (tema) VALUES ('Fiqih')");
+        // tabel versi 23 sudah punya kolom tema
+        helper.onUpgrade(db, 23, 24);
+        db.close();
     }
 }

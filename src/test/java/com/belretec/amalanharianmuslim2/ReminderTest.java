@@ -120,4 +120,18 @@ public class ReminderTest {
         assertEquals(20, waktu.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, waktu.get(Calendar.MINUTE));
     }
+
+    @Test
+    public void jamYangLewatBerbunyiBesokDanStopSetelahDibukaLagi() {
+        ReminderActivity pertama = setel(0, 0, "Tahajud");
+        long picu = alarm(pertama).peekNextScheduledAlarm().getTriggerAtMs();
+        long sekarang = new Date().getTime();
+        assertTrue(picu > sekarang && picu <= sekarang + 24L * 60 * 60 * 1000);
+        pertama.finish();
+
+        ReminderActivity kedua = Robolectric.setupActivity(ReminderActivity.class);
+        kedua.findViewById(R.id.stop_alarm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(alarm(kedua).peekNextScheduledAlarm());
+    }
 }

@@ -230,20 +230,6 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
             holder.input2 = (TextView) convertView.findViewById(R.id.checkBox2);
             holder.hapus_data = (ImageButton) convertView.findViewById(R.id.hapusTask);
 
-            if(headerTitle.getCode()!=null){
-                //tombol hapus hanya untuk amalan tambahan
-                if(headerTitle.getCode().contains("penambahan ")){
-                    holder.hapus_data.setVisibility(View.VISIBLE);
-                }
-                else{
-                    holder.hapus_data.setVisibility(View.GONE);
-                }
-            }
-
-			if(headerTitle.getNama().contains("Tidur siang")){
-				holder.hapus_data.setVisibility(View.GONE);
-			}
-
 
 
 
@@ -251,7 +237,8 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
             holder.hapus_data.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    createAlertDialogHapus(headerTitle.getNama(),headerTitle.getCode());
+                    Amal amal = (Amal) v.getTag();
+                    createAlertDialogHapus(amal.getNama(),amal.getCode());
                 }
             });
 
@@ -329,6 +316,20 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        if(headerTitle.getCode()!=null){
+            //tombol hapus hanya untuk amalan tambahan
+            if(headerTitle.getCode().contains("penambahan ")){
+                holder.hapus_data.setVisibility(View.VISIBLE);
+            }
+            else{
+                holder.hapus_data.setVisibility(View.GONE);
+            }
+        }
+
+		if(headerTitle.getNama().contains("Tidur siang")){
+			holder.hapus_data.setVisibility(View.GONE);
+		}
+
         holder.name.setText(headerTitle.getNama());
         holder.name.setChecked(headerTitle.isStatus());
 
@@ -338,6 +339,7 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
             holder.name.setTextAppearance(_context, R.style.normalText);
         }
 
+        holder.input2.setVisibility(View.VISIBLE);
         if(headerTitle.getNama().equalsIgnoreCase("Amalan Bangun Tidur")){
             holder.input2.setVisibility(View.GONE);
         }
@@ -370,6 +372,7 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
         holder.name.setTag(headerTitle);
         holder.input.setTag(headerTitle);
         holder.input2.setTag(headerTitle);
+        holder.hapus_data.setTag(headerTitle);
 
        if(headerTitle.getNama().contains("Tidur siang")||headerTitle.getNama().contains("Buka Puasa")||headerTitle.getNama().contains("Dzikir sebelum tidur")||headerTitle.getNama().contains("Al Qur'an & Hadits")||headerTitle.getNama().contains("Tholabul")||headerTitle.getNama().contains("Muamalah")||headerTitle.getNama().equalsIgnoreCase("Sholat")||headerTitle.getNama().contains("Dzikir & Doa")){
             holder.input2.setVisibility(View.GONE);

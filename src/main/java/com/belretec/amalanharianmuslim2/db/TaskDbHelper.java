@@ -53,7 +53,10 @@ public class TaskDbHelper extends SQLiteOpenHelper {
                 " ADD COLUMN " + TaskContract.TaskEntry.COL_KETTHOLABUL +
                 " TEXT ";
 
+        // kolom tema datang dengan versi 23; tabel dari onCreate versi itu sudah memilikinya
+        if (oldVersion < 23) {
               db.execSQL( updateTable);
+        }
     }
 
     //handling all CRUD operations

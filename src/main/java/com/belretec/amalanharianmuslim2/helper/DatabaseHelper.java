@@ -57,6 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     copyDataBase();
                 } catch (IOException e) {
                     Log.e(TAG, e.getMessage());
+                    throw e;
                 }
             }
         } else {
@@ -64,6 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 copyDataBase();
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
+                throw e;
             }
         }
     }
@@ -97,12 +99,15 @@ public class DatabaseHelper extends SQLiteOpenHelper
         InputStream is = myContext.getAssets().open("sqlite/database.db");
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+        try {
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
+        } finally {
+            is.close();
+            os.flush();
+            os.close();
         }
-        is.close();
-        os.flush();
-        os.close();
     }
 
     public void deleteDb() {
@@ -136,6 +141,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             dalil.setKeutamaan(cursor.getString(4));
             dalilList.add(dalil);
         }
+        cursor.close();
         db.close();
         return dalilList;
     }
@@ -179,6 +185,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             masterHarian.setMutiara(cursor.getInt(10));
             masterHarians.add(masterHarian);
         }
+        cursor.close();
         db.close();
         return masterHarians;
     }
@@ -204,6 +211,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             masterHarian.setMutiara(cursor.getInt(10));
             masterHarians.add(masterHarian);
         }
+        cursor.close();
         db.close();
         return masterHarians;
     }
@@ -226,6 +234,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             masterSetahun.setMutiara(cursor.getInt(8));
             masterSetahuns.add(masterSetahun);
         }
+        cursor.close();
         db.close();
         return masterSetahuns;
     }
@@ -248,6 +257,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             masterSetahun.setMutiara(cursor.getInt(8));
             masterSetahuns.add(masterSetahun);
         }
+        cursor.close();
         db.close();
         return masterSetahuns;
     }
@@ -258,6 +268,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         Cursor cursor = db.rawQuery(query, null);
         cursor.moveToFirst();
         int versionId = cursor.getInt(0);
+        cursor.close();
         db.close();
         return versionId;
     }
