@@ -2,6 +2,7 @@ package com.belretec.amalanharianmuslim2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,9 +99,13 @@ public class AmalanTest {
     }
 
     private View header(int listId, String nama) {
+        return pakaiUlang(listId, null, nama);
+    }
+
+    private View pakaiUlang(int listId, View baris, String nama) {
         ExpandableListView elv = daftar(listId);
         ExpandableListAdapter adapter = elv.getExpandableListAdapter();
-        return adapter.getGroupView(posisi(adapter, nama), false, null, elv);
+        return adapter.getGroupView(posisi(adapter, nama), false, baris, elv);
     }
 
     private View anak(int listId, String induk, int c) {
@@ -179,7 +184,7 @@ public class AmalanTest {
         activity.findViewById(R.id.next).performClick();
         shadowOf(activity).clickMenuItem(R.id.nav_home);
         selesai();
-        assertEquals(null, activity.findViewById(R.id.list_todo_tahun));
+        assertNull(activity.findViewById(R.id.list_todo_tahun));
     }
 
     @Test
@@ -289,12 +294,6 @@ public class AmalanTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[Puasa Daud]", judul(R.id.list_todo_tahun).toString());
-    }
-
-    private View pakaiUlang(int listId, View baris, String nama) {
-        ExpandableListView elv = daftar(listId);
-        ExpandableListAdapter adapter = elv.getExpandableListAdapter();
-        return adapter.getGroupView(posisi(adapter, nama), false, baris, elv);
     }
 
     @Test
