@@ -726,7 +726,7 @@ public class Amalan extends Fragment {
 
 
         myIntent.putExtra("extra","yes");
-        myIntent.putExtra("quote id", String.valueOf(pesan));
+        myIntent.putExtra("quote id", pesan);
         PendingIntent pending_intent = PendingIntent.getBroadcast(getActivity(), 0,
                 myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 

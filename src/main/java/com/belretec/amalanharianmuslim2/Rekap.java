@@ -76,9 +76,9 @@ public class Rekap extends Fragment {
 				yearlist.add(Integer.toString(year.getYear()));
 			}
 		String[] items2 = new String[yearlist.size()];
-		String[] items21 = yearlist.toArray(items2);
+		items2 = yearlist.toArray(items2);
 		final Spinner spin_tahun = (Spinner)rootView.findViewById(R.id.tahun);
-		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(), R.layout.list_dalil, items21);
+		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(), R.layout.list_dalil, items2);
 		spin_tahun.setAdapter(adapter2);
 
 

@@ -239,7 +239,7 @@ public class Rekap_Tholabul extends Fragment  {
                 OnlineUmum = OnlineTauhid = OnlineAkidah = OnlineAkhlak = OnlineFiqih = OnlineMuammalah = OnlineTajwid = OnlineFaraidh = OnlineHadits = OnlineQuran = OnlineArab = 0;
                 jumlahMajelis = jumlahKitab = jumlahTv = jumlahOnline = 0;
                 BulanHijri bulan = (BulanHijri) spin_bulan.getSelectedItem();
-                LocalDate startDate = new LocalDate((Integer.parseInt((String)spin_tahun.getSelectedItem().toString()))
+                LocalDate startDate = new LocalDate(Integer.parseInt(spin_tahun.getSelectedItem().toString())
                         ,bulan.getId(),1,hijri);
 
                 int max = startDate.dayOfMonth().withMaximumValue().getDayOfMonth();

@@ -60,7 +60,7 @@ public class ReminderActivity extends AppCompatActivity {
 
         this.alarmTimePicker = (TimePicker) findViewById(R.id.alarmTimePicker);
         alarmTimePicker.setIs24HourView(true);
-        if (Build.VERSION.SDK_INT > 22){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             alarmTimePicker.setHour(20);
             alarmTimePicker.setMinute(0);
         }else{
@@ -89,7 +89,7 @@ public class ReminderActivity extends AppCompatActivity {
                 int now_hour,now_minutes;
 
                 calendar.setTime(new Date());
-                if (Build.VERSION.SDK_INT > 22){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     calendar.set(Calendar.HOUR_OF_DAY, alarmTimePicker.getHour());
                     calendar.set(Calendar.MINUTE, alarmTimePicker.getMinute());
                     now_hour = alarmTimePicker.getHour();
@@ -121,7 +121,7 @@ public class ReminderActivity extends AppCompatActivity {
                 }
 
                 myIntent.putExtra("extra", "yes");
-                myIntent.putExtra("quote id",String.valueOf(richard_quote));
+                myIntent.putExtra("quote id",richard_quote);
                 pending_intent = PendingIntent.getBroadcast(ReminderActivity.this, 0,
                         myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
@@ -145,7 +145,7 @@ public class ReminderActivity extends AppCompatActivity {
                 }
 
                 myIntent.putExtra("extra", "no");
-                myIntent.putExtra("quote id",String.valueOf(richard_quote));
+                myIntent.putExtra("quote id",richard_quote);
                 sendBroadcast(myIntent);
                 // alarm yang disetel sebelum layar ini dibuka lagi; null jika belum pernah disetel
                 if (pending_intent == null) {

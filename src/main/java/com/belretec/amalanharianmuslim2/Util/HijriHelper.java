@@ -66,7 +66,6 @@ public class HijriHelper {
         databaseSunnah.put(3,sunnahDay);
 
         // month 4 shares the map of month 3
-        new HashMap<>();
         sunnahDay.put(13,"Puasa Ayyamul Bidh");
         sunnahDay.put(14,"Puasa Ayyamul Bidh");
         sunnahDay.put(15,"Puasa Ayyamul Bidh");

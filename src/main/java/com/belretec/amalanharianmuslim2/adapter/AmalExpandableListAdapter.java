@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -435,7 +436,6 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
         plusBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Amal tag = (Amal)v.getTag();
                 if(text.getText().toString().contains("tahajud")||text.getText().toString().contains("duha")){
                     nilaiAwal = Integer.valueOf(nilai.getText().toString())+2;
                     nilai.setText(String.valueOf(nilaiAwal));
@@ -468,7 +468,6 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
         minusBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Amal tag = (Amal)v.getTag();
                 if(text.getText().toString().contains("tahajud")||text.getText().toString().contains("duha")){
                     nilaiAwal = Integer.valueOf(nilai.getText().toString())-2;
                     if(nilaiAwal<=0){
@@ -931,7 +930,7 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
         Button bn = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         bn.setWidth(300);
         bn.setBackgroundResource(R.color.biru3);
-        bn.setTextColor(-1);
+        bn.setTextColor(Color.WHITE);
         bn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_kembali,0,0,0);
 
     }
