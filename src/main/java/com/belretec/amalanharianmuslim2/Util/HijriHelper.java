@@ -101,8 +101,8 @@ public class HijriHelper {
         databaseSunnah.put(8,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        for (int IzinRamadhan = 1; IzinRamadhan <= 30; IzinRamadhan++){
-            sunnahDay.put(IzinRamadhan, "Puasa Ramadhan");
+        for (int tanggal = 1; tanggal <= 30; tanggal++){
+            sunnahDay.put(tanggal, "Puasa Ramadhan");
         }
 
         databaseSunnah.put(9,sunnahDay);
@@ -123,8 +123,8 @@ public class HijriHelper {
         databaseSunnah.put(11,sunnahDay);
 
         sunnahDay = new HashMap<>();
-        for (int IzinRamadhan = 1; IzinRamadhan < 9; IzinRamadhan++){
-            sunnahDay.put(IzinRamadhan, "Puasa awal Dzulhijjah");
+        for (int tanggal = 1; tanggal < 9; tanggal++){
+            sunnahDay.put(tanggal, "Puasa awal Dzulhijjah");
         }
         sunnahDay.put(9, "Puasa Arafah");
         sunnahDay.put(10, "Idul Adha");

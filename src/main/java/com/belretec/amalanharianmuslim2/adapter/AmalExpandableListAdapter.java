@@ -623,8 +623,8 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
 
 
 
-    private void createShowBoxSpinner(String test){
-        if(test.contains("tahajud")||test.contains("duha")){
+    private void createShowBoxSpinner(String namaAmal){
+        if(namaAmal.contains("tahajud")||namaAmal.contains("duha")){
             List<String> list = new ArrayList<String>();
             for(int i=0;i<=100;i++){
                 if(i%2==0){
@@ -647,7 +647,7 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
             });
         }
         else{
-            if(test.contains("witir")){
+            if(namaAmal.contains("witir")){
                 List<String> list = new ArrayList<String>();
                 for(int i=0;i<=100;i++){
                     if(i==0){
@@ -673,7 +673,7 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
                 });
             }
             else{
-                if(test.equalsIgnoreCase("Majelis ilmu")||test.equalsIgnoreCase("Kitab")||test.contains("TV")||test.contains("Internet")) {
+                if(namaAmal.equalsIgnoreCase("Majelis ilmu")||namaAmal.equalsIgnoreCase("Kitab")||namaAmal.contains("TV")||namaAmal.contains("Internet")) {
                     List<String> list = new ArrayList<String>();
                     for (int i = 0; i <= 360; i = i + 30) {
                         list.add(String.valueOf(i));
@@ -694,7 +694,7 @@ public class AmalExpandableListAdapter extends BaseExpandableListAdapter {
                     });
                 }
                 else{
-                    if(test.equalsIgnoreCase("Istighfar")||test.contains("Subhanallah")||test.equalsIgnoreCase("Sholawat nabi")){
+                    if(namaAmal.equalsIgnoreCase("Istighfar")||namaAmal.contains("Subhanallah")||namaAmal.equalsIgnoreCase("Sholawat nabi")){
                         List<String> list = new ArrayList<String>();
                         for(int i=0;i<=500;i++){
                             list.add(String.valueOf(i));

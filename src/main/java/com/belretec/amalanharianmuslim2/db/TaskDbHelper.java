@@ -94,11 +94,11 @@ public class TaskDbHelper extends SQLiteOpenHelper {
         return value;
     }
 //DELETE Amalan berdasarkan code
-    public int deleteTaskCode(String taskObj) {
+    public int deleteTaskCode(String code) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         int value = db.delete(TaskContract.TaskEntry.TABLE, TaskContract.TaskEntry.COL_CODE + " = ?",
-                new String[]{taskObj});
+                new String[]{code});
 
         db.close();
 

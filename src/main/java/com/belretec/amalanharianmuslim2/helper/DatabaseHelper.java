@@ -195,25 +195,25 @@ public class DatabaseHelper extends SQLiteOpenHelper
         String[] selectionArgs = new String[]{kategori};
         String query = "select * from Master where kategori = ?";
         Cursor cursor = db.rawQuery(query, selectionArgs);
-        List<Master> masterHarians = new ArrayList<>(0);
+        List<Master> masters = new ArrayList<>(0);
         while (cursor.moveToNext()) {
-            Master masterHarian = new Master();
-            masterHarian.setUkuran(cursor.getString(0));
-            masterHarian.setParentCode(cursor.getString(1));
-            masterHarian.setCode(cursor.getString(2));
-            masterHarian.setId(cursor.getInt(3));
-            masterHarian.setIbadah(cursor.getString(4));
-            masterHarian.setJenis(cursor.getString(5));
-            masterHarian.setKategori(cursor.getString(6));
-            masterHarian.setPoin(cursor.getInt(7));
-            masterHarian.setFlaghisab(cursor.getString(8));
-            masterHarian.setDalil(cursor.getInt(9));
-            masterHarian.setMutiara(cursor.getInt(10));
-            masterHarians.add(masterHarian);
+            Master master = new Master();
+            master.setUkuran(cursor.getString(0));
+            master.setParentCode(cursor.getString(1));
+            master.setCode(cursor.getString(2));
+            master.setId(cursor.getInt(3));
+            master.setIbadah(cursor.getString(4));
+            master.setJenis(cursor.getString(5));
+            master.setKategori(cursor.getString(6));
+            master.setPoin(cursor.getInt(7));
+            master.setFlaghisab(cursor.getString(8));
+            master.setDalil(cursor.getInt(9));
+            master.setMutiara(cursor.getInt(10));
+            masters.add(master);
         }
         cursor.close();
         db.close();
-        return masterHarians;
+        return masters;
     }
 
     public List<MasterSetahun> getMasterSetahuns(int bulan) {
